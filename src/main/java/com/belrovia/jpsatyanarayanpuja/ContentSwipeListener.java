@@ -1,0 +1,36 @@
+package com.belrovia.jpsatyanarayanpuja;
+
+import android.widget.ImageButton;
+
+/**
+ * Turns swipes into back and next clicks so swiping shares the button paging and audio handling.
+ */
+class ContentSwipeListener extends BaseSwipeListener {
+	
+	final ContentActivity activity;
+
+	ContentSwipeListener(ContentActivity activity) {
+		
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void onSwipePrevious() {
+		
+		activity.backBtn = (ImageButton) activity.findViewById(R.id.backBtn);
+
+		activity.backBtn.performClick();
+
+	}
+
+	@Override
+	public void onSwipeNext() {
+		
+		activity.nextBtn = (ImageButton) activity.findViewById(R.id.nextBtn);
+
+		activity.nextBtn.performClick();
+
+	}
+
+}
