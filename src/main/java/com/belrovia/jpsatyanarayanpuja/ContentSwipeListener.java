@@ -1,5 +1,6 @@
 package com.belrovia.jpsatyanarayanpuja;
 
+import android.view.View;
 import android.widget.ImageButton;
 
 /**
@@ -20,7 +21,12 @@ class ContentSwipeListener extends BaseSwipeListener {
 		
 		activity.backBtn = (ImageButton) activity.findViewById(R.id.backBtn);
 
-		activity.backBtn.performClick();
+		// A hidden button means there is no page that way.
+		if (activity.backBtn.getVisibility() == View.VISIBLE) {
+
+			activity.backBtn.performClick();
+
+		}
 
 	}
 
@@ -29,7 +35,12 @@ class ContentSwipeListener extends BaseSwipeListener {
 		
 		activity.nextBtn = (ImageButton) activity.findViewById(R.id.nextBtn);
 
-		activity.nextBtn.performClick();
+		// A hidden button means there is no page that way.
+		if (activity.nextBtn.getVisibility() == View.VISIBLE) {
+
+			activity.nextBtn.performClick();
+
+		}
 
 	}
 
