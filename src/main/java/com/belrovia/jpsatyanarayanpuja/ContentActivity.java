@@ -172,7 +172,10 @@ public class ContentActivity extends Activity implements
 
 				mMediaPlayer.start();
 
-				this.audio = true;
+				// Nothing plays after a reset, so the toggle offers play.
+				playBtn1.setImageResource(R.drawable.play);
+
+				this.audio = false;
 
 			}
 

@@ -39,11 +39,11 @@ class PlayToggleListener implements View.OnClickListener {
 
 			} catch (IllegalStateException illegalState) {
 
+				// A paused or finished player cannot be prepared again, so the page's audio is
+				// loaded anew.
 				activity.mMediaPlayer.reset();
 
-				activity.mMediaPlayer.start();
-
-				activity.audio = true;
+				activity.setupAudio();
 
 			}
 
@@ -52,9 +52,9 @@ class PlayToggleListener implements View.OnClickListener {
 			if(activity.mMediaPlayer.isPlaying()){
 
 			activity.mMediaPlayer.stop();
+			}
 
 			activity.playBtn1.setImageResource(R.drawable.play);
-			}
 			
 			activity.audio=false;
 

@@ -147,6 +147,19 @@ public class ContentTest extends AppTest {
 				+ content.getPackageName() + "/raw/a_25_katha_2")),
 				shadowOf(content.mMediaPlayer).getDataSource());
 
+		// A track that is paused, not stopped, still toggles off and plays again.
+		content.pause();
+
+		content.playBtn1.performClick();
+
+		assertEquals("play", drawn(content.playBtn1));
+
+		content.playBtn1.performClick();
+
+		assertTrue(content.mMediaPlayer.isPlaying());
+
+		assertEquals("pause", drawn(content.playBtn1));
+
 	}
 
 	@Test
