@@ -19,7 +19,7 @@ class BackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		// Precondition: index > 0. The back button is hidden on the first page.
 		activity.index = activity.index - 1;
@@ -64,7 +64,7 @@ class BackClickListener implements View.OnClickListener {
 
 			activity.mMediaPlayer.stop();
 
-			activity.playBtn1.setImageResource(R.drawable.play);
+			activity.playBtn.setImageResource(R.drawable.play);
 
 		}
 

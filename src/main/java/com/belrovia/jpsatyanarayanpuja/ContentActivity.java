@@ -101,7 +101,7 @@ public class ContentActivity extends Activity implements
 	 */
 	MediaPlayer mMediaPlayer = new MediaPlayer();
 
-	ImageButton playBtn1;
+	ImageButton playBtn;
 
 	/**
 	 * Loads and starts the narration for the current index. The player must be idle, either new or
@@ -109,25 +109,25 @@ public class ContentActivity extends Activity implements
 	 */
 	final void setupAudio() {
 
-		String audio = findAudioForPage();
+		String audioFile = findAudioForPage();
 
 		Uri audioUri = Uri.parse("android.resource://" + getPackageName()
-				+ "/raw/" + audio);
+				+ "/raw/" + audioFile);
 
 		mediaController = new MediaController(this);
 
 		mMediaPlayer.setOnCompletionListener(this);
 
-		playBtn1 = (ImageButton) findViewById(R.id.toggleButton);
+		playBtn = (ImageButton) findViewById(R.id.toggleButton);
 
 		// The credits page (page 41) has no audio entry, so the toggle is hidden there.
-		if (audio.equals("")) {
+		if (audioFile.equals("")) {
 
-			playBtn1.setVisibility(View.INVISIBLE);
+			playBtn.setVisibility(View.INVISIBLE);
 
 		} else {
 
-			playBtn1.setVisibility(View.VISIBLE);
+			playBtn.setVisibility(View.VISIBLE);
 
 			try {
 
@@ -157,10 +157,9 @@ public class ContentActivity extends Activity implements
 
 				mMediaPlayer.start();
 
-				playBtn1.setImageResource(R.drawable.pause);
+				playBtn.setImageResource(R.drawable.pause);
 
-				// The field is named through this because the local string above shadows it.
-				this.audio = true;
+				audio = true;
 
 			} catch (IOException e) {
 
@@ -173,14 +172,14 @@ public class ContentActivity extends Activity implements
 				mMediaPlayer.start();
 
 				// Nothing plays after a reset, so the toggle offers play.
-				playBtn1.setImageResource(R.drawable.play);
+				playBtn.setImageResource(R.drawable.play);
 
-				this.audio = false;
+				audio = false;
 
 			}
 
 			// A new listener replaces the previous one each time a page's audio is set up.
-			playBtn1.setOnClickListener(new PlayToggleListener(this));
+			playBtn.setOnClickListener(new PlayToggleListener(this));
 
 		}
 
@@ -208,7 +207,7 @@ public class ContentActivity extends Activity implements
 	// returns the last audio file whose page number is the current page number
 	private String findAudioForPage() {
 
-		String audioImage = "";
+		String audioFile = "";
 
 		// For example, index 6 gives page 7, which matches "a_7_poojamain_1".
 		int pageNo = index + 1;
@@ -223,13 +222,13 @@ public class ContentActivity extends Activity implements
 
 			if (pageNo == Integer.parseInt(splits[0])) {
 
-				audioImage = file;
+				audioFile = file;
 
 			}
 
 		}
 
-		return audioImage;
+		return audioFile;
 
 	}
 
@@ -242,33 +241,33 @@ public class ContentActivity extends Activity implements
 
 		ImageView heading = (ImageView) findViewById(R.id.heading);
 
-		String headingImage1 = "";
+		String headingImageForScreen = "";
 
 		String[] headingSplit = pageImages[index].split("_");
 
-		String heading_image = "";
+		String headingImage = "";
 
 		if (headingSplit.length < 5) {
 
-			heading_image = headingSplit[2] + "_btn";
+			headingImage = headingSplit[2] + "_btn";
 
 		} else {
 
-			heading_image = headingSplit[2] + "_" + headingSplit[3] + "_btn";
+			headingImage = headingSplit[2] + "_" + headingSplit[3] + "_btn";
 
 		}
 
 		if (screenWidth < 321) {
 
-			headingImage1 = heading_image + "_small";
+			headingImageForScreen = headingImage + "_small";
 
 		} else {
 
-			headingImage1 = heading_image;
+			headingImageForScreen = headingImage;
 
 		}
 
-		heading.setImageResource(getResources().getIdentifier(headingImage1,
+		heading.setImageResource(getResources().getIdentifier(headingImageForScreen,
 				"drawable", getPackageName()));
 
 	}
@@ -494,7 +493,7 @@ public class ContentActivity extends Activity implements
 
 			mMediaPlayer.stop();
 
-			playBtn1.setImageResource(R.drawable.play);
+			playBtn.setImageResource(R.drawable.play);
 
 		}
 
@@ -525,7 +524,7 @@ public class ContentActivity extends Activity implements
 
 			audio = false;
 
-			playBtn1.setImageResource(R.drawable.play);
+			playBtn.setImageResource(R.drawable.play);
 
 			mMediaPlayer.stop();
 

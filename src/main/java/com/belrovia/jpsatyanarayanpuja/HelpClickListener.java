@@ -17,7 +17,7 @@ class HelpClickListener implements View.OnClickListener {
 	 * Opens the info screen and finishes the menu.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		activity.startActivity(new Intent(activity, InfoActivity.class));
 

@@ -23,7 +23,7 @@ class IndexClickListener implements View.OnClickListener {
 
 			activity.mMediaPlayer.stop();
 
-			activity.playBtn1.setImageResource(R.drawable.play);
+			activity.playBtn.setImageResource(R.drawable.play);
 
 		}
 

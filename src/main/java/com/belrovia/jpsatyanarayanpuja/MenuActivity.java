@@ -48,8 +48,8 @@ public class MenuActivity extends Activity {
 		GridView gridview = (GridView) findViewById(R.id.gridView1);
 		gridview.setAdapter(new MenuAdapter(this, this));
 
-		ImageButton help_btn = (ImageButton) findViewById(R.id.helpbtn);
-		help_btn.setOnClickListener(new HelpClickListener(this));
+		ImageButton helpButton = (ImageButton) findViewById(R.id.helpbtn);
+		helpButton.setOnClickListener(new HelpClickListener(this));
 	}
 
 }

@@ -20,7 +20,7 @@ class NextClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		// Precondition: index < pageImages.length - 1. The button is hidden on the last page, and
 		// onCompletion checks this bound before clicking.
@@ -66,7 +66,7 @@ class NextClickListener implements View.OnClickListener {
 
 			activity.mMediaPlayer.stop();
 
-			activity.playBtn1.setImageResource(R.drawable.play);
+			activity.playBtn.setImageResource(R.drawable.play);
 
 		}
 

@@ -29,7 +29,7 @@ class PlayToggleListener implements View.OnClickListener {
 
 				activity.mMediaPlayer.start();
 
-				activity.playBtn1.setImageResource(R.drawable.pause);
+				activity.playBtn.setImageResource(R.drawable.pause);
 
 				activity.audio = true;
 
@@ -54,7 +54,7 @@ class PlayToggleListener implements View.OnClickListener {
 			activity.mMediaPlayer.stop();
 			}
 
-			activity.playBtn1.setImageResource(R.drawable.play);
+			activity.playBtn.setImageResource(R.drawable.play);
 			
 			activity.audio=false;
 

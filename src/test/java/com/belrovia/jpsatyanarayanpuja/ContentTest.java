@@ -110,7 +110,7 @@ public class ContentTest extends AppTest {
 		assertEquals(View.INVISIBLE, last.nextBtn.getVisibility());
 
 		// The credits page has no narration.
-		assertEquals(View.INVISIBLE, last.playBtn1.getVisibility());
+		assertEquals(View.INVISIBLE, last.playBtn.getVisibility());
 
 		fling(last, 250, 50);
 
@@ -125,15 +125,15 @@ public class ContentTest extends AppTest {
 
 		assertTrue(content.mMediaPlayer.isPlaying());
 
-		assertEquals("pause", drawn(content.playBtn1));
+		assertEquals("pause", drawn(content.playBtn));
 
-		content.playBtn1.performClick();
+		content.playBtn.performClick();
 
 		assertFalse(content.mMediaPlayer.isPlaying());
 
-		assertEquals("play", drawn(content.playBtn1));
+		assertEquals("play", drawn(content.playBtn));
 
-		content.playBtn1.performClick();
+		content.playBtn.performClick();
 
 		assertTrue(content.mMediaPlayer.isPlaying());
 
@@ -150,15 +150,15 @@ public class ContentTest extends AppTest {
 		// A track that is paused, not stopped, still toggles off and plays again.
 		content.pause();
 
-		content.playBtn1.performClick();
+		content.playBtn.performClick();
 
-		assertEquals("play", drawn(content.playBtn1));
+		assertEquals("play", drawn(content.playBtn));
 
-		content.playBtn1.performClick();
+		content.playBtn.performClick();
 
 		assertTrue(content.mMediaPlayer.isPlaying());
 
-		assertEquals("pause", drawn(content.playBtn1));
+		assertEquals("pause", drawn(content.playBtn));
 
 	}
 
