@@ -344,7 +344,7 @@ public class ContentActivity extends Activity implements
 		// setScaleX and setScaleY exist only from API 11. Each factor is divided by density, so
 		// 1.7f at density 2.0 gives 0.85. Widths above 1024 are scaled only when density exceeds
 		// 3.0, and only horizontally.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			if (width < 481 && logicalDensity == 0.75)
 			{
@@ -502,7 +502,7 @@ public class ContentActivity extends Activity implements
 		mMediaPlayer.release();
 
 		startActivity(new Intent(this, MenuActivity.class));
-		this.finish();
+		finish();
 
 	}
 
@@ -542,7 +542,7 @@ public class ContentActivity extends Activity implements
 
 		// The menu grid position, which is an index into sections. It defaults to the first
 		// section.
-		startPosition = this.getIntent().getIntExtra("Position", 0);
+		startPosition = getIntent().getIntExtra("Position", 0);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -561,9 +561,7 @@ public class ContentActivity extends Activity implements
 
 		setupAudio();
 
-		ImageSwitcher mySwitcher = (ImageSwitcher) findViewById(R.id.content_image);
-
-		mySwitcher.setOnTouchListener(new ContentSwipeListener(this));
+		imageSwitcher.setOnTouchListener(new ContentSwipeListener(this));
 	}
 
 	/* Cleanup */
