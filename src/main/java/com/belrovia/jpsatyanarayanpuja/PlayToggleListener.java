@@ -19,7 +19,7 @@ class PlayToggleListener implements View.OnClickListener {
 	 * Plays when audio is false and stops otherwise. A stopped MediaPlayer must be prepared again
 	 * before start, which is why prepare() comes first.
 	 */
-	private void mediaHandler() {
+	private void togglePlayback() {
 
 		if (!activity.audio) {
 
@@ -65,7 +65,7 @@ class PlayToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		mediaHandler();
+		togglePlayback();
 
 	}
 
